@@ -1,0 +1,11 @@
+/* Stand-in for the pasn ASN.1 library, which no registry serves: written from what ixriDex calls. */
+package pasn;
+
+import java.nio.charset.StandardCharsets;
+
+public class ASN1NumericString extends ASN1String {
+
+	public ASN1NumericString() {
+		super(18, StandardCharsets.ISO_8859_1, "[0-9 ]");
+	}
+}
