@@ -541,7 +541,7 @@ public class IxriDexMainFrame extends JFrame {
 
 	// Extracts the label from a "-----BEGIN <name>-----" header line
 	private String getPEMName(String line) {
-		if(line.startsWith(PEM_BEGIN) && line.endsWith(PEM_SEP)) {
+		if(line != null && line.startsWith(PEM_BEGIN) && line.endsWith(PEM_SEP)) {
 			line = line.substring(PEM_BEGIN.length());
 			int size = line.length();
 			// Rejects an empty label, as in "-----BEGIN -----", where only the trailer is left.

@@ -128,4 +128,32 @@ class DecodingRulesTest {
     ui.click(0);
     assertEquals(List.of("0-3 ff00ff00", "3-6 ffffafaf", "6-15 ffc0c0c0", "15-21 ffffafaf"), ui.highlights());
   }
+
+  @Test
+  void typesWithoutADecoderShowTheirRawValue() throws Exception {
+    assertEquals("SEQUENCE (OF)|REAL", ui.titles("BER", "3003 090140"));
+    ui.click(1);
+    assertEquals("", ui.frame.jEditorPaneInterpretedValue.getText());
+    assertEquals("40 ", ui.frame.jEditorPaneRawValue.getText());
+    assertEquals("SEQUENCE (OF)|UNDEFINED TYPE (14)", ui.titles("BER", "3002 0E00"));
+  }
+
+  @Test
+  void universalString() throws Exception {
+    assertEquals("SEQUENCE (OF)|Universal String", ui.titles("BER", "3006 1C0400000041"));
+  }
+
+  @Test
+  void highlightsAMultiOctetTag() throws Exception {
+    assertEquals("SEQUENCE (OF)|[31]", ui.titles("BER", "3004 9F1F0105"));
+    ui.click(1);
+    assertEquals(List.of("6-12 ff00ff00", "12-15 ffffc800", "15-18 ffc0c0c0"), ui.highlights());
+  }
+
+  @Test
+  void emptyFileIsAnErrorNode() throws Exception {
+    ui.decode("BER", new byte[0]);
+    assertEquals("Decoding error: No data to decode", ui.titles());
+    assertEquals("  <Error while reading file>", ui.frame.jTextPaneHexView.getText());
+  }
 }

@@ -71,7 +71,7 @@ public final class ASN1Highlighter {
 		}
 		
 		// <length> + <value> + <optional end tag>
-		long lengthEndIndex = tagEndIndex + (valueIndex - 1L) * 3L; // - 1 because space is included in <value> highlighting
+		long lengthEndIndex = tagEndIndex + (valueIndex - lengthIndex) * 3L; // the length octets run from lengthIndex to valueIndex
 		// For example, fromIndex 0, lengthIndex 1 and valueIndex 2 colour the tag at 0..3 and the
 		// length at 3..6.
 		if(lengthEndIndex > Integer.MAX_VALUE) {

@@ -226,6 +226,7 @@ public class TreeViewCreator {
 				case 28: 
 					sb.append("Universal String");
 					asnObj = new ASN1GeneralString();
+					asn.setSkipTag(true);
 					asn.decodeInto(asnObj);
 					break;
 				case 30: 
@@ -246,7 +247,7 @@ public class TreeViewCreator {
 				else if ("".equals(raw)) {
 					raw = "<empty value>";
 				}
-				if (interpreted == null) {
+				if (interpreted == null && asnObj != null) {
 					interpreted = asnObj.toString();
 				}
 				else if ("".equals(interpreted)) {
