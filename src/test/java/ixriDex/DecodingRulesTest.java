@@ -156,4 +156,9 @@ class DecodingRulesTest {
     assertEquals("Decoding error: No data to decode", ui.titles());
     assertEquals("  <Error while reading file>", ui.frame.jTextPaneHexView.getText());
   }
+
+  @Test
+  void rawFileStartingWithABase64Pad() throws Exception {
+    assertEquals("Character String|INTEGER", ui.titles("BER", "3D03020105"));
+  }
 }

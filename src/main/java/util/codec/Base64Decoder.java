@@ -144,7 +144,7 @@ public final class Base64Decoder extends Base64Codec {
             }
         }
 
-        byte[] res = new byte[padIndex-1];
+        byte[] res = new byte[Math.max(padIndex-1, 0)];
         // The cases fall through on purpose, so 4 sextets give 3 bytes. "TWFu" gives 19, 22, 5, 46
         // and so 'M', 'a', 'n'. "TQ==" gives only 'M'.
         switch (padIndex) {
@@ -155,7 +155,7 @@ public final class Base64Decoder extends Base64Codec {
             case 2:
                 res[0] = (byte) (temp[0] << 2 | (temp[1] & 0x30) >> 4);
                 break;
-            // A single sextet before the pad cannot fill a byte.
+            // No sextet or a single one before the pad cannot fill a byte.
             default:
                 throw new IOException("Base64Coder: decodeGroup error");
         }
