@@ -20,7 +20,7 @@ public class ASN1ObjectIdentifier extends ASN1GenericObject {
 	public void decode(byte[] value) {
 		List<BigInteger> arcs = arcs(value);
 		BigInteger first = arcs.get(0);
-		int root = Math.min(first.divide(BigInteger.valueOf(40)).intValue(), 2);
+		int root = first.min(BigInteger.valueOf(80)).intValue() / 40;
 		arcs.set(0, first.subtract(BigInteger.valueOf(40L * root)));
 		arcs.add(0, BigInteger.valueOf(root));
 		this.value = dotted(arcs);

@@ -88,6 +88,7 @@ class DecodingRulesTest {
     assertEquals("<no value>", ui.value("DER", "0500"));
     assertEquals("0.39", ui.value("DER", "060127"));
     assertEquals("2.999.1", ui.value("DER", "0603883701"));
+    assertEquals("2.85899345920", ui.value("DER", "0606 82C080808050"));
     assertEquals("128.5", ui.value("DER", "0D03810005"));
     assertEquals("3", ui.value("DER", "0A0103"));
     assertEquals("\u00e9", ui.value("DER", "0C02C3A9"));
