@@ -2,6 +2,7 @@
 package pasn;
 
 import java.nio.charset.Charset;
+import java.util.regex.Pattern;
 
 import pasn.error.ASN1ConstraintException;
 
@@ -13,7 +14,7 @@ public abstract class ASN1String extends ASN1GenericObject {
 
 	private final Charset charset;
 
-	private final String allowed;
+	private final Pattern allowed;
 
 	private String value;
 
@@ -23,13 +24,13 @@ public abstract class ASN1String extends ASN1GenericObject {
 	protected ASN1String(int universalTag, Charset charset, String allowed) {
 		super(universalTag);
 		this.charset = charset;
-		this.allowed = allowed;
+		this.allowed = allowed == null ? null : Pattern.compile(allowed);
 	}
 
 	public void decode(byte[] value) throws ASN1ConstraintException {
 		String text = new String(value, charset);
 		for (char c : text.toCharArray()) {
-			if (allowed != null && !String.valueOf(c).matches(allowed)) {
+			if (allowed != null && !allowed.matcher(String.valueOf(c)).matches()) {
 				throw new ASN1ConstraintException(getClass().getSimpleName() + " does not allow the character 0x"
 						+ Integer.toHexString(c));
 			}
