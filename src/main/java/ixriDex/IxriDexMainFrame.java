@@ -413,7 +413,7 @@ public class IxriDexMainFrame extends JFrame {
 			ais = getDecodingStream(encodingRules, in);
     }
     catch(IOException e) {
-			try { ais.close(); }
+			try { in.close(); }
 			catch(IOException ee) { }
       createJTreeError("Invalid decoding stream", tree);
       tree.setVisible(true);
@@ -502,13 +502,15 @@ public class IxriDexMainFrame extends JFrame {
 	private InputStream decodeBase64(File srcFile) throws IOException {
 		InputStream in = new FileInputStream(srcFile);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if(base64Decoder.decode(in, out) != null) {
+		try {
+			if(base64Decoder.decode(in, out) != null) {
+				throw new IOException("Invalid base64 encoding");
+			}
+		}
+		finally {
 			in.close();
 			out.close();
-			throw new IOException("Invalid base64 encoding");
 		}
-		in.close();
-		out.close();
 		return new ByteArrayInputStream(out.toByteArray());
 	}
 
@@ -523,19 +525,21 @@ public class IxriDexMainFrame extends JFrame {
 		br.close();
 		br = null;
 		in.close();
-		in = new FileInputStream(srcFile);
 		String name = getPEMName(line);
 		if(name == null) {
 			throw new IOException("Invalid PEM encoding");
 		}
+		in = new FileInputStream(srcFile);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if(pemDecoder.decode(in, name, out) != null) {
+		try {
+			if(pemDecoder.decode(in, name, out) != null) {
+				throw new IOException("Invalid PEM encoding");
+			}
+		}
+		finally {
 			in.close();
 			out.close();
-			throw new IOException("Invalid PEM encoding");
 		}
-		in.close();
-		out.close();
 		return new ByteArrayInputStream(out.toByteArray());
 	}
 

@@ -117,6 +117,10 @@ class IxriDexMainFrameTest {
     ui.decode("BER", pem.getBytes(StandardCharsets.US_ASCII));
     assertEquals("PEM", ui.frame.jLabelPEM.getText());
     assertEquals(TITLES, ui.titles());
+    // SEQUENCE { INTEGER 300 }: six octets, so the last line has no padding.
+    ui.decode("BER", "MAQCAgEs\r\n".getBytes(StandardCharsets.US_ASCII));
+    assertEquals("Base64", ui.frame.jLabelPEM.getText());
+    assertEquals("SEQUENCE (OF)|INTEGER", ui.titles());
   }
 
   @Test

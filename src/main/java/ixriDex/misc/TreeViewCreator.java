@@ -25,6 +25,7 @@ import pasn.ASN1RelativeIdentifier;
 import pasn.ASN1TeletexString;
 import pasn.ASN1UTCTime;
 import pasn.ASN1UTF8String;
+import pasn.ASN1UniversalString;
 import pasn.ASN1VideotexString;
 import pasn.ASN1VisibleString;
 import pasn.encoding.ASN1InputStream;
@@ -225,8 +226,7 @@ public class TreeViewCreator {
 					break;
 				case 28: 
 					sb.append("Universal String");
-					asnObj = new ASN1GeneralString();
-					asn.setSkipTag(true);
+					asnObj = new ASN1UniversalString();
 					asn.decodeInto(asnObj);
 					break;
 				case 30: 

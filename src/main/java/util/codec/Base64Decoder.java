@@ -93,8 +93,12 @@ public final class Base64Decoder extends Base64Codec {
         while ( (nbGroups<16) && again ) {
             nbGroups++;
             if (line.available()<4) {
-                // When fewer than 4 bytes are left, possibly none, they are handed back as the
-                // remainder. An empty array is still non-null, so it stops the caller's loop.
+                // A line that ended without padding takes its CRLF here. Otherwise, when fewer than
+                // 4 bytes are left, possibly none, they are handed back as the remainder. An empty
+                // array is still non-null, so it stops the caller's loop.
+                if (nbGroups>1) {
+                    return decodeEOL(line);
+                }
                 dec = new byte[line.available()];
                 line.read(dec);
                 return dec;
@@ -137,10 +141,11 @@ public final class Base64Decoder extends Base64Codec {
             else if (c == '+') {
                 temp[i] = 62;
             }
-            else {
-                // Only grp[0] is checked before this, so any other byte here, not just '/',
-                // becomes 63.
+            else if (c == '/') {
                 temp[i] = 63;
+            }
+            else {
+                throw new IOException("Base64Coder: invalid character");
             }
         }
 
@@ -200,7 +205,7 @@ public final class Base64Decoder extends Base64Codec {
     /**
      *
      * @throws IOException
-     *      if given base64 encoded data is <code>null</code> or empty.
+     *      if given base64 encoded data is <code>null</code>, empty or not wholly decoded.
      * @return new <code>byte[]</code> containing all decoded bytes
      */
     public byte[] decode(InputStream base64data) throws IOException {
@@ -208,13 +213,16 @@ public final class Base64Decoder extends Base64Codec {
             throw new IOException("No base64 data to decode");
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] remaining= (byte[])null;
         try {
-            // Remainder bytes returned by the stream decode are dropped. Only the decoded output
-            // is returned.
-            this.decode(base64data, out);
+            remaining= this.decode(base64data, out);
         }
         finally {
             out.close();
+        }
+        // Any remainder means the data did not end where a line ends, so it was not all decoded.
+        if (remaining!=null) {
+            throw new IOException("Invalid base64 encoded data");
         }
         return out.toByteArray();
     }
