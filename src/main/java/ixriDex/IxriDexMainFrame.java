@@ -228,7 +228,7 @@ public class IxriDexMainFrame extends JFrame {
     jMenuHelpItemHelp.addActionListener(new IxriDexMainFrame_jMenuHelpItemHelp_actionAdapter(this));
     jMenuHelpItemAbout.setText("About");
     jMenuHelpItemAbout.addActionListener(new IxriDexMainFrame_jMenuHelpItemAbout_actionAdapter(this));
-    jTextPaneHexView.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jTextPaneHexView.setFont(new Font("Monospaced", Font.PLAIN, 12));
     jTextPaneHexView.setEditable(false);
     jTextPaneHexView.setText("");
     jScrollPaneEncodingView.getViewport().setBackground(Color.white);
@@ -245,14 +245,14 @@ public class IxriDexMainFrame extends JFrame {
     jSplitPaneVertical.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
     jSplitPaneVertical.setDividerSize(3);
     jPanel2.setLayout(borderLayout3);
-    jEditorPaneInterpretedValue.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorPaneInterpretedValue.setFont(new Font("Monospaced", Font.PLAIN, 12));
     jEditorPaneInterpretedValue.setBorder(border1);
     jEditorPaneInterpretedValue.setMinimumSize(new Dimension(17, 17));
     jEditorPaneInterpretedValue.setPreferredSize(new Dimension(17, 17));
     jEditorPaneInterpretedValue.setRequestFocusEnabled(false);
     jEditorPaneInterpretedValue.setEditable(false);
     jEditorPaneInterpretedValue.setText("");
-    jEditorPaneRawValue.setFont(new java.awt.Font("Monospaced", 0, 12));
+    jEditorPaneRawValue.setFont(new Font("Monospaced", Font.PLAIN, 12));
     jEditorPaneRawValue.setBorder(border1);
     jEditorPaneRawValue.setMinimumSize(new Dimension(17, 17));
     jEditorPaneRawValue.setPreferredSize(new Dimension(17, 17));
@@ -309,16 +309,14 @@ public class IxriDexMainFrame extends JFrame {
     jPanelInterpretedValue.add(jScrollPaneInterpretedValue,  BorderLayout.CENTER);
     jScrollPaneInterpretedValue.getViewport().add(jEditorPaneInterpretedValue);
     jSplitPaneHorizontal.add(jTabbedPaneValueViewer, JSplitPane.BOTTOM);
-    // These divider values match the initial verticalDividerLocation and
-    // horizontalDividerLocation.
-    jSplitPaneVertical.setDividerLocation(295);
+    jSplitPaneVertical.setDividerLocation(verticalDividerLocation);
     jSplitPaneHorizontal.add(jPanel2, JSplitPane.TOP);
     contentPane.add(jSplitPaneHorizontal, BorderLayout.CENTER);
     jPanel2.add(jSplitPaneVertical, BorderLayout.CENTER);
     jScrollPaneEncodingView.getViewport().add(jTreeView);
     jTabbedPaneValueViewer.addTab("Interpretation", interpretedIcon, jPanelInterpretedValue,  null);
     jTabbedPaneValueViewer.addTab("Raw value", rawValueIcon, jPanelHexValue, null);
-    jSplitPaneHorizontal.setDividerLocation(284);
+    jSplitPaneHorizontal.setDividerLocation(horizontalDividerLocation);
   }
   //File | Exit action performed
   void jMenuFileExit_actionPerformed(ActionEvent e) {
@@ -445,7 +443,7 @@ public class IxriDexMainFrame extends JFrame {
     }
     try {
 			// The value decoder is DER only for DER. CER, like BER, uses the BER value decoder.
-			ASN1ValueDecoder decoder = getDecoder((String)jComboBoxEncoding.getSelectedItem());
+			ASN1ValueDecoder decoder = getDecoder(encodingRules);
       TreeViewCreator.createJTreeView(asn, tree, ais, decoder);
     }
     catch(IOException e) {
@@ -523,7 +521,6 @@ public class IxriDexMainFrame extends JFrame {
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		String line = br.readLine();
 		br.close();
-		br = null;
 		in.close();
 		String name = getPEMName(line);
 		if(name == null) {
@@ -662,7 +659,7 @@ public class IxriDexMainFrame extends JFrame {
       return;
     }
     ASN1Highlighter.removeHighlight(jTextPaneHexView);
-    // Worked number: a node starting at byte 10 starts at character 30. The product is taken as a
+    // For example, a node starting at byte 10 starts at character 30. The product is taken as a
     // long so a huge offset is skipped instead of wrapping to a negative int.
     long longIndex = currentNode.getFromIndex()*3L;
     if(longIndex > Integer.MAX_VALUE) {
