@@ -87,7 +87,7 @@ public final class Base64Decoder extends Base64Codec {
         // A line holds at most 16 groups of 4 chars, the 64-char line size. Ends are found through
         // available(), which gives the exact remaining count for a ByteArrayInputStream.
         byte[] grp = new byte[4];
-        byte[] dec = (byte[])null;
+        byte[] dec = null;
         int nbGroups= 0;
         boolean again= true;
         while ( (nbGroups<16) && again ) {
@@ -133,7 +133,7 @@ public final class Base64Decoder extends Base64Codec {
                 temp[i] = (byte) (c - 'A');
             }
             else if ((c >= 'a') && (c <= 'z')) {
-                temp[i] = (byte) (c - 97 + 26);
+                temp[i] = (byte) (c - 'a' + 26);
             }
             else if ((c >= '0') && (c <= '9')) {
                 temp[i] = (byte) (c - '0' + 52);
@@ -192,7 +192,7 @@ public final class Base64Decoder extends Base64Codec {
             return new byte[0];
         }
         InputStream is= new ByteArrayInputStream(base64data);
-        byte[] decoding = (byte[]) null;
+        byte[] decoding = null;
         try {
             decoding = this.decode(is);
         }
@@ -213,7 +213,7 @@ public final class Base64Decoder extends Base64Codec {
             throw new IOException("No base64 data to decode");
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] remaining= (byte[])null;
+        byte[] remaining= null;
         try {
             remaining= this.decode(base64data, out);
         }

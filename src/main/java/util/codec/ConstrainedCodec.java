@@ -191,7 +191,7 @@ public abstract class ConstrainedCodec {
                 return new byte[]  {c1, c2};
             }
         }
-        return (byte[]) null;
+        return null;
     }
 
 
@@ -210,11 +210,11 @@ public abstract class ConstrainedCodec {
      *      Or firstOctets reference otherwise.
      */
     public final byte[] decodeEOL(byte[] firstOctets, InputStream in) throws IOException {
-        if ((firstOctets==(byte[])null) || (firstOctets.length<1) ) {
+        if ((firstOctets==null) || (firstOctets.length<1) ) {
             return this.decodeEOL(in);
         }
         byte c1= firstOctets[0];
-        byte c2= (byte) 0;
+        byte c2= 0;
         // Only a single given byte causes a read from the stream. Longer arrays are checked on
         // their first 2 bytes only.
         if (firstOctets.length==1) {
@@ -234,7 +234,7 @@ public abstract class ConstrainedCodec {
                 return firstOctets;
             }
         }
-        return (byte[])null;
+        return null;
     }
 
 

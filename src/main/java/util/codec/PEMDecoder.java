@@ -53,7 +53,7 @@ public final class PEMDecoder extends PEMCodec {
         if ( !headerString.equals(isHeaderString) ) {
             return copy(isHeader, read);
         }
-        return (byte[])null;
+        return null;
     }
 
 
@@ -65,10 +65,10 @@ public final class PEMDecoder extends PEMCodec {
     private static byte[] validateFooter(byte[] firstOctets, InputStream PEMData, String name) throws IOException {
         byte[] footer= getFooter(name);
         int length= footer.length;
-        if (firstOctets==(byte[])null) {
+        if (firstOctets==null) {
             firstOctets= new byte[0];
         }
-        byte[] isFooter= (byte[])null;
+        byte[] isFooter= null;
         if (firstOctets.length<length) {
             isFooter= new byte[length];
             System.arraycopy(firstOctets, 0, isFooter, 0, firstOctets.length);
@@ -89,7 +89,7 @@ public final class PEMDecoder extends PEMCodec {
                 return firstOctets;
             }
         }
-        return (byte[])null;
+        return null;
     }
 
 
@@ -140,7 +140,7 @@ public final class PEMDecoder extends PEMCodec {
             return new byte[0];
         }
         InputStream is= new ByteArrayInputStream(PEMdata);
-        byte[] decoding = (byte[]) null;
+        byte[] decoding = null;
         try {
             decoding = this.decode(is, name);
         }
@@ -164,7 +164,7 @@ public final class PEMDecoder extends PEMCodec {
         if ( ValueChecker.invalidValue(name) ) {
             throw new IOException("No PEM name to decode");
         }
-        byte[] remaining= (byte[])null;
+        byte[] remaining= null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             remaining= this.decode(PEMdata, name, out);
