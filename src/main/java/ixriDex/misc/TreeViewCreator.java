@@ -67,7 +67,7 @@ public class TreeViewCreator {
 		int typeOrTag = asn.getTypeOrTag();
 		StringBuffer sb = new StringBuffer();
 		if (asn.isPrimitive()) {
-			byte[] rawValue = (((ASN1UnnamedDecodedPrimitiveObject) asn).getValue());
+			byte[] rawValue = ((ASN1UnnamedDecodedPrimitiveObject) asn).getValue();
 			if (rawValue == null) {
 				throw new ASN1FormatException("Invalid ASN.1 raw value");
 			}
