@@ -76,7 +76,7 @@ public class AboutDialog extends JDialog {
         jLabelLogo.setIcon( aboutIcon );
         // The labels and both panels each get their own close-on-click listener, so a click on a
         // label still closes the dialog.
-        jLabelLogo.addMouseListener(new ixriDex.dialog.AboutDialog_jLabel1_mouseAdapter(this));
+        jLabelLogo.addMouseListener(new ixriDex.dialog.AboutDialog_jLabelLogo_mouseAdapter(this));
         jPanelTextualInfo.setLayout(gridBagLayout1);
 
         jLabelVersion.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
@@ -107,14 +107,14 @@ public class AboutDialog extends JDialog {
         jLabelContact.setText("http://www.author.example");
         jLabelContact.addMouseListener(new ixriDex.dialog.AboutDialog_jLabelContact_mouseAdapter(this));
 
-        jPanelLogo.addMouseListener(new AboutDialog_jPanel1_mouseAdapter(this));
+        jPanelLogo.addMouseListener(new AboutDialog_jPanelLogo_mouseAdapter(this));
 
-        jPanelTextualInfo.addMouseListener(new AboutDialog_jPanel2_mouseAdapter(this));
+        jPanelTextualInfo.addMouseListener(new AboutDialog_jPanelTextualInfo_mouseAdapter(this));
 
 
         jLabelNC.setToolTipText("");
         jLabelNC.setText("Program and design by Jane Doe");
-        jLabelNC.addMouseListener(new ixriDex.dialog.AboutDialog_jLabel4_mouseAdapter(this));
+        jLabelNC.addMouseListener(new ixriDex.dialog.AboutDialog_jLabelNC_mouseAdapter(this));
         jPanelTextualInfo.setMinimumSize(new Dimension(192, 120));
         jPanelTextualInfo.setPreferredSize(new Dimension(192, 140));
 
@@ -152,15 +152,15 @@ public class AboutDialog extends JDialog {
                 ,GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
     }
 
-    public void jLabel1_mouseClicked(MouseEvent mouseEvent) {
+    public void jLabelLogo_mouseClicked(MouseEvent mouseEvent) {
         this.dispose();
     }
 
-    public void jPanel1_mouseClicked(MouseEvent mouseEvent) {
+    public void jPanelLogo_mouseClicked(MouseEvent mouseEvent) {
         this.dispose();
     }
 
-    public void jPanel2_mouseClicked(MouseEvent mouseEvent) {
+    public void jPanelTextualInfo_mouseClicked(MouseEvent mouseEvent) {
         this.dispose();
     }
 
@@ -176,7 +176,7 @@ public class AboutDialog extends JDialog {
         this.dispose();
     }
 
-    public void jLabel4_mouseClicked(MouseEvent mouseEvent) {
+    public void jLabelNC_mouseClicked(MouseEvent mouseEvent) {
         this.dispose();
     }
 

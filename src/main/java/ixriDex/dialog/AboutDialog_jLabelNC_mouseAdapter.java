@@ -6,14 +6,14 @@ import java.awt.event.MouseEvent;
 /**
  * Sends clicks on the author label to the dialog, which disposes itself.
  */
-class AboutDialog_jLabel4_mouseAdapter extends MouseAdapter {
+class AboutDialog_jLabelNC_mouseAdapter extends MouseAdapter {
     private AboutDialog adaptee;
 
-    AboutDialog_jLabel4_mouseAdapter(AboutDialog adaptee) {
+    AboutDialog_jLabelNC_mouseAdapter(AboutDialog adaptee) {
         this.adaptee = adaptee;
     }
 
     public void mouseClicked(MouseEvent mouseEvent) {
-        adaptee.jLabel4_mouseClicked(mouseEvent);
+        adaptee.jLabelNC_mouseClicked(mouseEvent);
     }
 }

@@ -6,14 +6,14 @@ import java.awt.event.MouseEvent;
 /**
  * Sends clicks on the logo panel to the dialog, which disposes itself.
  */
-class AboutDialog_jPanel1_mouseAdapter extends MouseAdapter {
+class AboutDialog_jPanelLogo_mouseAdapter extends MouseAdapter {
     private AboutDialog adaptee;
 
-    AboutDialog_jPanel1_mouseAdapter(AboutDialog adaptee ) {
+    AboutDialog_jPanelLogo_mouseAdapter(AboutDialog adaptee ) {
         this.adaptee = adaptee;
     }
 
     public void mouseClicked(MouseEvent mouseEvent) {
-        adaptee.jPanel1_mouseClicked(mouseEvent);
+        adaptee.jPanelLogo_mouseClicked(mouseEvent);
     }
 }
