@@ -84,8 +84,8 @@ public class IxriDexMainFrame extends JFrame {
   String[] encodings = {"BER", "CER", "DER"};
   File selectedFile = null;
   /**
-   * Divider position restored when the hex view is shown again. It starts at the value jbInit sets
-   * and is updated each time the view is hidden.
+   * Divider position restored when the hex view is shown again. jbInit places the divider here,
+   * and the field is updated each time the view is hidden.
    */
   int verticalDividerLocation = 295;
   int horizontalDividerLocation = 284;
